@@ -3,7 +3,6 @@ package weltarex.wordpress.com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import weltarex.wordpress.com.activities.R;
@@ -34,9 +32,7 @@ public class Launch {
         WordUsageFragmentTest.useProxy(new SearchServer().getPort());
         Activity splash = SplashActivityTest.launch();
         System.out.println("screen: " + splash.getClass().getName());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
+        Activity main = SplashActivityTest.start(shadowOf(splash).getNextStartedActivity());
         System.out.println("screen: " + main.getClass().getName());
         print(main.getWindow().getDecorView());
 
