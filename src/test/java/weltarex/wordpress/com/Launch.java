@@ -22,7 +22,6 @@ import weltarex.wordpress.com.fragments.WordUsageFragmentTest;
 /**
  * Starts the app on Robolectric as the launcher does and prints what its screens show:
  * mvn -q test -Dtest=Launch, with -Dword=WORD to search that word on the main screen.
- * The search page is served by the stand-in in stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {

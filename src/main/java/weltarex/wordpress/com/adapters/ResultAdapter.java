@@ -84,6 +84,11 @@ public class ResultAdapter extends BaseAdapter {
         holder.radB.setTextColor(Color.BLACK);
         holder.radC.setTextColor(Color.BLACK);
         holder.radD.setTextColor(Color.BLACK);
+        // Reset checked choice
+        holder.radA.setChecked(false);
+        holder.radB.setChecked(false);
+        holder.radC.setChecked(false);
+        holder.radD.setChecked(false);
 
         // Rows only display results, so the choices cannot be changed.
         holder.radA.setClickable(false);

@@ -27,6 +27,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.URLEncoder;
@@ -57,6 +58,7 @@ public class WordUsageFragment extends Fragment {
 
     private List<String> data = new ArrayList<>();
     private SentenceAdapter sentenceAdapter;
+    private Disposable disposable;
 
 
     @Override
@@ -108,7 +110,7 @@ public class WordUsageFragment extends Fragment {
 
             // Fetching and parsing run on the io scheduler, and results arrive on the main thread
             // where views are changed. Exceptions thrown inside go to the error callback.
-            Single.create((SingleOnSubscribe<List<String>>) emitter -> {
+            disposable = Single.create((SingleOnSubscribe<List<String>>) emitter -> {
                 List<String> result = new ArrayList<>();
                 // The word is URL-encoded so spaces and non-ASCII characters survive in the query.
                 String url = "http://jukuu.com/search.php?q=" + URLEncoder.encode(word, "UTF-8");
@@ -122,24 +124,20 @@ public class WordUsageFragment extends Fragment {
                     content = content.substring(content.indexOf("</td>") + 5);
                     result.add(content);
                 }
-
-                if (result.size() > 0) {
-                    result.add("what does the fox say?");
-                }
                 emitter.onSuccess(result);
             }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(data -> {
                         this.data = data;
 
                         swipeRefreshLayout.setRefreshing(false);
-                        // An empty result swaps the list for the status text without changing its
-                        // message.
+                        // An empty result swaps the list for the status text.
                         if (this.data.size() > 0) {
                             sentenceAdapter = new SentenceAdapter(this.data);
                             rvSentence.setAdapter(sentenceAdapter);
                         } else {
                             swipeRefreshLayout.setVisibility(View.GONE);
                             tvStatus.setVisibility(View.VISIBLE);
+                            tvStatus.setText(R.string.no_result);
                         }
                     }, e -> {
                         // Any network or parse failure ends here.
@@ -153,6 +151,15 @@ public class WordUsageFragment extends Fragment {
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText("No network connection.");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A search still loading must not update a destroyed view.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /*

@@ -35,7 +35,8 @@ public class ResultAdapterTest {
         listView = new ListView(RuntimeEnvironment.getApplication());
         adapter = new ResultAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
                 new Question("She <b>is</b> ___ teacher.", Arrays.asList("an", "the", "a", "-"), 3, 3),
-                new Question("I ___ tired.", Arrays.asList("am", "is"), 1, 2)));
+                new Question("I ___ tired.", Arrays.asList("am", "is"), 1, 2),
+                new Question("We ___ late.", Arrays.asList("are", "is"), 1, 0)));
         listView.setAdapter(adapter);
     }
 
@@ -70,5 +71,7 @@ public class ResultAdapterTest {
         View row = adapter.getView(0, null, listView);
         assertSame(row, adapter.getView(1, row, listView));
         assertRow(row, "2", "I ___ tired.", new String[]{"am", "is"}, 2, 1, R.drawable.ic_wrong);
+        adapter.getView(2, row, listView);
+        assertRow(row, "3", "We ___ late.", new String[]{"are", "is"}, 0, 1, R.drawable.ic_wrong);
     }
 }

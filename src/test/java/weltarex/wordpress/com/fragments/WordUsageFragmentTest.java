@@ -93,7 +93,7 @@ public class WordUsageFragmentTest {
     @Test
     public void wordFoundListsItsSentences() throws Exception {
         assertEquals(Arrays.asList("She ate an apple after lunch.", "An apple a day keeps the doctor away.",
-                "The apple trees bloom in spring.", "what does the fox say?"), search(main, "Apple"));
+                "The apple trees bloom in spring."), search(main, "Apple"));
         assertEquals(View.GONE, status().getVisibility());
     }
 
@@ -111,6 +111,10 @@ public class WordUsageFragmentTest {
         }
         assertEquals(null, search(main, "apple"));
         assertEquals("Error.", status().getText().toString());
+
+        useProxy(server.getPort());
+        assertEquals(null, search(main, "zebra"));
+        assertEquals(main.getString(R.string.no_result), status().getText().toString());
     }
 
     @Test
