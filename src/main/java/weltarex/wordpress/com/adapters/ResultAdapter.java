@@ -26,9 +26,9 @@ public class ResultAdapter extends BaseAdapter {
     private List<Question> data;
     private ViewHolder holder;
 
-    public ResultAdapter(Context mContext, List<Question> items) {
+    public ResultAdapter(Context context, List<Question> items) {
         data = items;
-        inflater = (LayoutInflater) mContext
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -38,12 +38,12 @@ public class ResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
