@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // recreate the database when the stored version differs
-                SharedPreferences prefs = getSharedPreferences("weltarex", 0);
+                SharedPreferences prefs = getSharedPreferences("weltarex", MODE_PRIVATE);
                 // The default of 0 never equals DB_VERSION, so a first install always builds the
                 // database.
                 int db_version = prefs.getInt("dbversion", 0);
